@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: "/label args" runs a command as the console, "player: text" is chat.
+// Stand-in for a Bukkit server, run by console lines as the README shows.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -20,14 +20,14 @@ public class Server {
 	private final Map<String, Map<String, String>> commands;
 	private final Map<Method, Listener> handlers = new HashMap<>();
 	private final JavaPlugin plugin;
-	public Server() throws ReflectiveOperationException {
+	public Server() throws Exception {
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		this.commands = (Map) description.get("commands");
 		this.plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		this.plugin.init(this, Path.of("plugins", (String) description.get("name")));
 		this.plugin.onEnable();
 	}
-	public static void main(String[] args) throws ReflectiveOperationException {
+	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
@@ -45,7 +45,7 @@ public class Server {
 			}
 		}
 	}
-	public void handle(String line) throws ReflectiveOperationException {
+	public void handle(String line) throws Exception {
 		String[] parts = line.split(": ", 2);
 		boolean console = line.startsWith("/") || parts.length == 1;
 		String text = console ? line : parts[1];
