@@ -14,7 +14,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
 	public Logger logger = Logger.getLogger("Minecraft");
-	private String message;
 	public void onDisable() {
 		this.logger.info("ExampleCraft Disabled!");
 	}
@@ -109,7 +108,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e){
-		message = e.getMessage();
+		String message = e.getMessage();
 		// Splits on single spaces only, so punctuation stays attached to a word and is part of the
 		// lookup.
 		for(String word : message.split(" ")) {
